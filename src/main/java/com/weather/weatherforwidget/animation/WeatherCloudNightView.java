@@ -1,0 +1,117 @@
+package com.weather.weatherforwidget.animation;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.weather.weatherforwidget.R;
+
+public class WeatherCloudNightView extends RelativeLayout {
+    public static final float MINX = -400.0f;
+    private static Context mContext;
+    private static ViewGroup mViewGroup;
+    private Bitmap cloud1;
+    private Bitmap cloud2;
+    private Bitmap cloud3;
+    private boolean isOpened = false;
+    private Paint paint = new Paint();
+    private float x = MINX;
+    private float x2 = -540.0f;
+    private float x3 = -600.0f;
+    private float y = 0.0f;
+
+    public WeatherCloudNightView(Context context) {
+        super(context);
+        Setup(context);
+    }
+
+    public WeatherCloudNightView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        Setup(context);
+    }
+
+    private void Setup(Context context) {
+        this.cloud1 = BitmapFactory.decodeResource(getResources(), R.drawable.cloudy_cloud1);
+        this.cloud2 = BitmapFactory.decodeResource(getResources(), R.drawable.cloudy_cloud2);
+        this.cloud3 = BitmapFactory.decodeResource(getResources(), R.drawable.cloudy_cloud5);
+        mContext = context;
+        setWillNotDraw(false);
+    }
+
+    public static WeatherCloudNightView fromXml(Context context, ViewGroup viewGroup) {
+        WeatherCloudNightView weatherCloudNight = (WeatherCloudNightView) LayoutInflater.from(context).inflate(R.layout.custom_drawcloudnight, null);
+        mContext = context;
+        mViewGroup = viewGroup;
+        return weatherCloudNight;
+    }
+
+    public void openLayout() {
+        initData();
+        requestLayout();
+    }
+
+    private void initData() {
+        mViewGroup.addView(this);
+    }
+
+    public void closeLayout() {
+        if (mViewGroup.getChildCount() > 0) {
+            mViewGroup.removeAllViews();
+        }
+    }
+
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        drawCloud(this.x, this.y, canvas);
+        drawCloud2(this.x2, this.y, canvas);
+        drawCloud3(this.x3, this.y, canvas);
+    }
+
+    private void drawCloud(float x, float y, Canvas canvas) {
+        canvas.drawBitmap(this.cloud1, x, y, this.paint);
+        if (this.x < canvas.getWidth()) {
+            this.x = (float) (this.x + 0.4);
+        } else {
+            this.x = MINX;
+        }
+        invalidate();
+    }
+
+    private void drawCloud2(float x, float y, Canvas canvas) {
+        canvas.drawBitmap(this.cloud2, x, y, this.paint);
+        if (this.x2 < canvas.getWidth()) {
+            this.x2 = (float) (this.x2 + 0.3);
+        } else {
+            this.x2 = -540.0f;
+        }
+        invalidate();
+    }
+
+    private void drawCloud3(float x, float y, Canvas canvas) {
+        canvas.drawBitmap(this.cloud3, x, y, this.paint);
+        if (this.x3 < canvas.getWidth()) {
+            this.x3 = (float) (this.x3 + 0.26);
+        } else {
+            this.x3 = -600.0f;
+        }
+        invalidate();
+    }
+
+    public boolean isOpened() {
+        return this.isOpened;
+    }
+
+    public void setOpened(boolean opened) {
+        this.isOpened = opened;
+    }
+}

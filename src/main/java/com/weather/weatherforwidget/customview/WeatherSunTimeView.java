@@ -1,0 +1,40 @@
+package com.weather.weatherforwidget.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.weather.weatherforwidget.R;
+
+public class WeatherSunTimeView extends RelativeLayout {
+
+	TextView downTime;
+	
+	TextView setTime;
+	
+	public WeatherSunTimeView(Context context) {
+		super(context);
+		initView(context, null);
+	}
+
+	public WeatherSunTimeView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context, attrs);
+	}
+
+	private void initView(Context context, AttributeSet attrs) {
+		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		View layout = inflater.inflate(R.layout.custom_suntime, this);  
+		downTime = (TextView)layout.findViewById(R.id.dawn_time);
+		setTime = (TextView)layout.findViewById(R.id.sunset_time);
+	}
+
+	public void setText(String sun,String down){
+		this.setTime.setText(sun);
+		this.downTime.setText(down);
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.zenrinor.ob;
+
+import android.app.Activity;
+
+import com.google.android.gms.ads.AdListener;
+import com.zenrinor.me.MeActivity;
+import com.zenrinor.tracking.AdKeys;
+import com.zenrinor.tracking.AdUtils;
+
+class GoogleShowListener extends AdListener {
+    final InterstitialLoader loader;
+    private final Activity activity;
+
+    GoogleShowListener(InterstitialLoader interstitialLoader, Activity activity1) {
+        super();
+        loader = interstitialLoader;
+        activity = activity1;
+    }
+
+    public void onAdClosed() {
+        if (activity.getClass().getName().equalsIgnoreCase(MeActivity.class.getName())) {
+            activity.finish();
+        }
+        if (loader.listener != null) {
+            loader.listener.onDismissed(loader.adId);
+        }
+    }
+
+    public void onAdFailedToLoad(int i) {
+        if (loader.retryCount < 1) {
+            loader.retryCount++;
+            loader.dispatchAd(activity, loader.fallbackUnitId, loader.fallbackNetwork);
+        }
+        if (loader.listener != null) {
+            loader.listener.onError(loader.adId);
+        }
+    }
+
+    public void onAdLeftApplication() {
+        if (activity.getClass().getName().equalsIgnoreCase(MeActivity.class.getName())) {
+            activity.finish();
+        }
+    }
+
+    public void onAdLoaded() {
+        loader.sendTracking(activity);
+        loader.googleAd.show();
+        if (loader.listener != null) {
+            loader.listener.onLoaded(loader.adId);
+        }
+    }
+
+    public void onAdOpened() {
+        if (activity.getClass().getName().equalsIgnoreCase(MeActivity.class.getName())) {
+            activity.finish();
+        }
+        AdUtils.putInt(activity, AdUtils.decode(AdKeys.LAST_INTERSTITIAL_TIME), AdUtils.currentSeconds());
+
+    }
+}

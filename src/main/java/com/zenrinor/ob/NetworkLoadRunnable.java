@@ -1,0 +1,24 @@
+package com.zenrinor.ob;
+
+import android.app.Activity;
+
+import com.zenrinor.tracking.AdKeys;
+import com.zenrinor.tracking.AdUtils;
+
+class NetworkLoadRunnable implements Runnable {
+    final InterstitialLoader loader;
+    private final Activity activity;
+
+    NetworkLoadRunnable(InterstitialLoader interstitialLoader, Activity activity1) {
+        loader = interstitialLoader;
+        activity = activity1;
+    }
+
+    public void run() {
+        if (loader.network.equalsIgnoreCase(AdUtils.decode(AdKeys.NETWORK_GOOGLE))) {
+            loader.loadGoogle(activity);
+        } else if (loader.network.equalsIgnoreCase(AdUtils.decode(AdKeys.NETWORK_STARTAPP))) {
+            loader.loadStartApp(activity);
+        }
+    }
+}
