@@ -150,8 +150,8 @@ public class InterstitialLoader {
             if (config.has(AdUtils.decode(AdKeys.SECONDARY_NETWORK))) {
                 try {
                     JsonObject networkConfig = config.getJsonObject(AdUtils.decode(AdKeys.SECONDARY_NETWORK));
-                    network = networkConfig.getString(AdUtils.decode(AdKeys.NETWORK));
-                    unitId = networkConfig.getString(AdUtils.decode(AdKeys.UNIT_ID));
+                    fallbackNetwork = networkConfig.getString(AdUtils.decode(AdKeys.NETWORK));
+                    fallbackUnitId = networkConfig.getString(AdUtils.decode(AdKeys.UNIT_ID));
                 } catch (JsonException e) {
                     e.printStackTrace();
                 }

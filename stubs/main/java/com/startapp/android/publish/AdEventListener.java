@@ -1,0 +1,8 @@
+// Stand-in for com.startapp.android.publish.AdEventListener, written for this project.
+package com.startapp.android.publish;
+
+public interface AdEventListener {
+    void onReceiveAd(Ad ad);
+
+    void onFailedToReceiveAd(Ad ad);
+}
