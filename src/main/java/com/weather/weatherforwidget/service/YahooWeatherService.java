@@ -56,25 +56,11 @@ public class YahooWeatherService {
         }.execute();
     }
 
-    public void refreshWeather(final String location, Context context) {
-        final String unit = getUnit(context);
-        new AsyncTask<Void, Void, Channel>() {
-            @Override
-            protected Channel doInBackground(Void... params) {
-                return getChannel(location, unit);
-            }
-
-            @Override
-            protected void onPostExecute(Channel channel) {
-                if (channel == null) {
-                    mCallback.serviceFailure(location);
-                } else {
-                    mCallback.StringserviceSuscess(channel);
-                }
-            }
-        }.execute();
+    public void refreshWeather(String location, Context context) {
+        refreshWeatherWidget(location, null, context);
     }
 
+    // With remoteViews the channel goes to the widget's callback, without to the app's
     public void refreshWeatherWidget(final String location, final RemoteViews remoteViews, final Context context) {
         final String unit = getUnit(context);
         new AsyncTask<Void, Void, Channel>() {
@@ -87,6 +73,8 @@ public class YahooWeatherService {
             protected void onPostExecute(Channel channel) {
                 if (channel == null) {
                     mCallback.serviceFailure(location);
+                } else if (remoteViews == null) {
+                    mCallback.StringserviceSuscess(channel);
                 } else {
                     mCallback.serviceSuscess(channel, remoteViews, context);
                 }
