@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdFrequencyLimiterTest {
-    static final String URL = "http://127.0.0.1/dcm";
+    static final String URL = "http://example.com/dcm";
     final Context context = RuntimeEnvironment.getApplication();
 
     int secondsAgo(String key, int seconds) {

@@ -10,10 +10,13 @@ import com.weather.weatherforwidget.R;
 import com.weather.weatherforwidget.host.Device;
 import com.weather.weatherforwidget.widgetprovider.WeatherWidgetProvider;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -98,10 +101,17 @@ public class WidgetTest extends Screens {
     }
 
     @Test
-    public void aPlacedWidgetWithoutALocationFetchesNothing() throws Exception {
-        View widget = place();
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("", text(widget, R.id.widget_location));
+    public void aPlacedWidgetWithoutALocationFetchesNothing() {
+        final ArrayList<Runnable> fetches = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            public void execute(Runnable fetch) {
+                fetches.add(fetch);
+            }
+        });
+        place();
+        assertTrue(fetches.isEmpty());
+        save("Saved_Location", "Tokyo, Japan");
+        place();
+        assertEquals(1, fetches.size());
     }
 }
