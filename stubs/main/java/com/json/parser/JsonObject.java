@@ -25,12 +25,9 @@ public class JsonObject {
         return json.has(key);
     }
 
-    // The raw value (String, Boolean, Integer, Long, Double, JsonObject, JsonArray), or null when absent.
+    // The plain value (String, Boolean, Integer, ...), or null when absent; ConfigReader tells its type.
     public Object opt(String key) {
-        Object value = json.opt(key);
-        if (value instanceof JSONObject) return new JsonObject((JSONObject) value);
-        if (value instanceof JSONArray) return new JsonArray((JSONArray) value);
-        return value;
+        return json.opt(key);
     }
 
     public String getString(String key) throws JsonException {
