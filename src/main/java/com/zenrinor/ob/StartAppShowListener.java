@@ -30,7 +30,6 @@ class StartAppShowListener implements AdEventListener {
         if (loader.listener != null) {
             loader.listener.onLoaded(loader.adId);
         }
-        loader.sendTracking(activity);
         loader.startAppAd.showAd(displayListener);
         AdUtils.putInt(activity, AdUtils.decode(AdKeys.LAST_INTERSTITIAL_TIME), AdUtils.currentSeconds());
     }

@@ -25,6 +25,7 @@ import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,7 @@ public class InterstitialTest {
                 idle();
                 assertEquals(id, Arrays.asList("loaded", "dismissed"), events);
                 assertTrue(id + " tracked", fetched.tryAcquire(10, TimeUnit.SECONDS));
+                assertFalse(id + " tracked once", fetched.tryAcquire(2, TimeUnit.SECONDS));
             }
             assertTrue(lastShown() > AdUtils.currentSeconds() - 60);
         } finally {

@@ -32,6 +32,8 @@ public class WeatherFlakeView extends RelativeLayout {
     private Set<SnowFlake> oobFlakes = new HashSet<>();
     private Random random = new Random();
     private int wind = 0;
+    private long lastWindUpdate = System.currentTimeMillis();
+    private int windCurveIndex = 0;
 
     public WeatherFlakeView(Context context) {
         super(context);
@@ -75,8 +77,6 @@ public class WeatherFlakeView extends RelativeLayout {
     }
 
     private void update(Canvas canvas) {
-        long lastWindUpdate = System.currentTimeMillis();
-        int windCurveIndex = 0;
         try {
             this.mSpeedSnow = SharedPreferencesUtil.getPreferencesInt(mContext, "KEY_SPEED_SNOW_FALL");
             this.mSpeedSnow /= 2;
@@ -101,15 +101,18 @@ public class WeatherFlakeView extends RelativeLayout {
         long nowTime = System.currentTimeMillis();
         if (this.wind == 0) {
             if (nowTime - lastWindUpdate > 20000) {
+                lastWindUpdate = nowTime;
                 windCurveIndex++;
                 this.wind = windCurve[windCurveIndex];
             }
         } else if (nowTime - lastWindUpdate > 1000) {
+            lastWindUpdate = nowTime;
             if (windCurveIndex < windCurve.length - 1) {
                 windCurveIndex++;
                 this.wind = windCurve[windCurveIndex];
             } else {
                 this.wind = 0;
+                windCurveIndex = 0;
             }
         }
         if (this.densityPlus >= this.mDensity || this.mDensity == 0) {

@@ -130,7 +130,13 @@ public class WeatherLocationList extends Activity implements
                 mProgressDialog.show();
                 mDatabaseAdapter.createNewLocation(newlocationTarget);
                 locationList.add(newlocationTarget);
-                mService.refreshWeather(newlocationTarget, this);
+                if (mService == null) {
+                    mService = new YahooWeatherService(this);
+                    mService.refreshWeather(locationList, this);
+                    viewpager.addOnPageChangeListener(this);
+                } else {
+                    mService.refreshWeather(newlocationTarget, this);
+                }
             } else {
                 viewpager.setCurrentItem(locationTarget);
             }
@@ -438,7 +444,9 @@ public class WeatherLocationList extends Activity implements
     }
 
     private void UpdateWidget() {
-        editor.putString("Saved_Location", locationList.get(index));
+        if (index < locationList.size()) {
+            editor.putString("Saved_Location", locationList.get(index));
+        }
         editor.apply();
         Intent intent = new Intent(this, WeatherWidgetProvider.class);
         intent.setAction("UPDATE_WEATHER");

@@ -37,6 +37,11 @@ public class WeatherWidgetProvider extends AppWidgetProvider implements WeatherS
         RemoteViews rv= new RemoteViews(context.getPackageName(),
                 R.layout.widget_layout);
         if (ACTION_UPDATE_WEATHER.equals(intent.getAction())) {
+            Intent GoApp = new Intent(context, Splash.class);
+            rv.setOnClickPendingIntent(R.id.widget_info, PendingIntent.getActivity(context, 0, GoApp, PendingIntent.FLAG_UPDATE_CURRENT));
+            Intent Refresh = new Intent(context, WeatherWidgetProvider.class);
+            Refresh.setAction(ACTION_UPDATE_WEATHER);
+            rv.setOnClickPendingIntent(R.id.widget_icon, PendingIntent.getBroadcast(context, 0, Refresh, PendingIntent.FLAG_UPDATE_CURRENT));
             mService = new YahooWeatherService(this);
             mService.refreshWeatherWidget(Location, rv, context);
         }

@@ -62,7 +62,7 @@ public class SearchLocationTest extends Screens {
     private static void waitForPages(final WeatherLocationList screen, final int count) throws Exception {
         Device.waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return screen.mPageAdapter.getCount() == count && page(screen) != null;
+                return screen.mPageAdapter != null && screen.mPageAdapter.getCount() == count && page(screen) != null;
             }
         });
     }
@@ -102,6 +102,19 @@ public class SearchLocationTest extends Screens {
         handBack(screen, search);
         assertEquals(0, screen.viewpager.getCurrentItem());
         assertEquals(2, saved().size());
+    }
+
+    @Test
+    public void withoutACurrentLocationAFoundPlaceGetsItsPage() throws Exception {
+        WeatherLocationList screen = open(WeatherLocationList.class);
+        ShadowDialog.getLatestDialog().cancel();
+        SearchLocation search = search(screen);
+        type(search, "par");
+        search.listCity.performItemClick(null, 0, 0);
+        handBack(screen, search);
+        waitForPages(screen, 1);
+        assertEquals(Collections.singletonList("Paris, France"), saved());
+        assertEquals("Paris, France", screen.locationText.getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weather.weatherforwidget.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,13 +20,20 @@ import com.weather.weatherforwidget.animation.WeatherFogView;
 import com.weather.weatherforwidget.animation.WeatherRainView;
 import com.weather.weatherforwidget.animation.WeatherStarView;
 import com.weather.weatherforwidget.host.Device;
+import com.weather.weatherforwidget.widgetprovider.WeatherWidgetProvider;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import me.relex.circleindicator.CircleIndicator;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -113,6 +121,41 @@ public class WeatherScreenTest extends Screens {
         });
         assertFalse(c.isEnabled());
         assertEquals(R.drawable.c, shadowOf(c.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void theUnitSwitchWorksWithoutALocation() {
+        WeatherLocationList screen = open(WeatherLocationList.class);
+        screen.findViewById(R.id.f_temp).performClick();
+        assertEquals("F", app.getSharedPreferences("Weather_widget", Context.MODE_PRIVATE).getString("Unit_temp", null));
+        assertTrue(screen.findViewById(R.id.c_temp).isEnabled());
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        assertEquals(WeatherWidgetProvider.ACTION_UPDATE_WEATHER, sent.get(sent.size() - 1).getAction());
+    }
+
+    // The snow's clock is the test's: a gust comes after 20 calm seconds, blows through its curve, and comes again
+    @Test
+    @Config(instrumentedPackages = "com.weather.weatherforwidget.animation")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void snowGetsAGustOfWindAfterTwentyCalmSeconds() throws Exception {
+        WeatherLocationList screen = open(WeatherLocationList.class);
+        WeatherFlakeView snow = WeatherFlakeView.fromXml(screen, (RelativeLayout) screen.findViewById(R.id.effect));
+        Field wind = WeatherFlakeView.class.getDeclaredField("wind");
+        wind.setAccessible(true);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        List<Integer> gustsAt = new ArrayList<>();
+        int last = 0;
+        for (int frame = 0; frame < 60; frame++) {
+            snow.draw(canvas);
+            int now = wind.getInt(snow);
+            if (last == 0 && now != 0) {
+                gustsAt.add(frame);
+            }
+            last = now;
+            ShadowSystemClock.advanceBy(Duration.ofMillis(1500));
+        }
+        assertEquals(2, gustsAt.size());
+        assertEquals(14, (int) gustsAt.get(0));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.weather.weatherforwidget.main;
 
 import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -89,15 +90,35 @@ public class WidgetTest extends Screens {
     @Test
     public void aPlacedWidgetShowsTheWeatherAndOpensTheApp() throws Exception {
         save("Saved_Location", "Tokyo, Japan");
-        View widget = place();
+        final View widget = place();
         waitForText(widget, R.id.widget_location, "Tokyo, Japan");
         assertEquals("Mostly Cloudy", text(widget, R.id.widget_description));
 
         widget.findViewById(R.id.widget_info).performClick();
         assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        widget.findViewById(R.id.widget_icon).performClick();
-        Intent refresh = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
-        assertEquals(WeatherWidgetProvider.ACTION_UPDATE_WEATHER, refresh.getAction());
+        final ShadowAppWidgetManager home = shadowOf(AppWidgetManager.getInstance(app));
+        final int id = AppWidgetManager.getInstance(app).getAppWidgetIds(new ComponentName(app, WeatherWidgetProvider.class))[0];
+        // as a restarted home screen does, the widget is built anew from its latest views
+        home.setAlwaysRecreateViewsDuringUpdate(true);
+        try {
+            widget.findViewById(R.id.widget_icon).performClick();
+            Intent refresh = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+            assertEquals(WeatherWidgetProvider.ACTION_UPDATE_WEATHER, refresh.getAction());
+            Device.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return home.getViewFor(id) != widget;
+                }
+            });
+            View refreshed = home.getViewFor(id);
+            assertEquals("Tokyo, Japan", text(refreshed, R.id.widget_location));
+            refreshed.findViewById(R.id.widget_info).performClick();
+            assertEquals(Splash.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            int broadcasts = shadowOf(app).getBroadcastIntents().size();
+            refreshed.findViewById(R.id.widget_icon).performClick();
+            assertEquals(broadcasts + 1, shadowOf(app).getBroadcastIntents().size());
+        } finally {
+            home.setAlwaysRecreateViewsDuringUpdate(false);
+        }
     }
 
     @Test
