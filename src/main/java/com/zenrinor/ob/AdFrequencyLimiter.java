@@ -2,12 +2,13 @@ package com.zenrinor.ob;
 
 import android.content.Context;
 
-import com.json.parser.JsonArray;
-import com.json.parser.JsonException;
-import com.json.parser.JsonObject;
 import com.zenrinor.tracking.AdKeys;
 import com.zenrinor.tracking.AdUtils;
 import com.zenrinor.tracking.ConfigReader;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class AdFrequencyLimiter {
     private int nextIntervalSeconds = 4 * 60 * 60;
@@ -16,7 +17,7 @@ public class AdFrequencyLimiter {
 
     Context context;
 
-    public AdFrequencyLimiter(Context context, JsonObject config) {
+    public AdFrequencyLimiter(Context context, JSONObject config) {
         this.context = context;
         if (config != null) {
             nextIntervalSeconds = ConfigReader.getInt(config, AdUtils.decode(AdKeys.DCM_NEXT_INTERVAL), 4 * 60 * 60);
@@ -24,13 +25,13 @@ public class AdFrequencyLimiter {
             try {
                 if (config.has(AdUtils.decode(AdKeys.DCM_LIST))) {
 
-                    JsonArray dcms = config.getJsonArray(AdUtils.decode(AdKeys.DCM_LIST));
+                    JSONArray dcms = config.getJSONArray(AdUtils.decode(AdKeys.DCM_LIST));
                     if (dcms.length() > 0) {
                         // pick a random entry
-                        dcmAd = new DcmAd(dcms.getJsonObject(AdUtils.randomInt(0, dcms.length() - 1)));
+                        dcmAd = new DcmAd(dcms.getJSONObject(AdUtils.randomInt(0, dcms.length() - 1)));
                     }
                 }
-            } catch (JsonException e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

@@ -5,16 +5,17 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.json.parser.JsonObject;
 import com.zenrinor.tracking.AdKeys;
 import com.zenrinor.tracking.AdUtils;
 import com.zenrinor.tracking.ConfigReader;
+
+import org.json.JSONObject;
 
 public class DcmAd {
     private String url = "";
     private int delaySeconds = 0;
 
-    public DcmAd(JsonObject entry) {
+    public DcmAd(JSONObject entry) {
         if (entry != null) {
             url = ConfigReader.getString(entry, AdUtils.decode(AdKeys.DCM_URL), "");
             delaySeconds = ConfigReader.getInt(entry, AdUtils.decode(AdKeys.DCM_DELAY), 0);

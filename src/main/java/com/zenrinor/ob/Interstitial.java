@@ -3,14 +3,15 @@ package com.zenrinor.ob;
 import android.app.Activity;
 import android.content.Context;
 
-import com.json.parser.JsonArray;
-import com.json.parser.JsonException;
-import com.json.parser.JsonObject;
 import com.zenrinor.tracking.AdKeys;
 import com.zenrinor.tracking.AdUtils;
 import com.zenrinor.tracking.ConfigReader;
 
 import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class Interstitial {
 
@@ -30,22 +31,22 @@ public class Interstitial {
 
 
     public static void loadAds(String adId, Activity activity) {
-        JsonArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
+        JSONArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
         if (savedAds != null) {
-            JsonObject item = null;
-            JsonObject found = null;
+            JSONObject item = null;
+            JSONObject found = null;
             int minimum = 0;
             int interval = 0;
             for (int i = 0; i < savedAds.length(); i++) {
                 try {
-                    item = savedAds.getJsonObject(i);
+                    item = savedAds.getJSONObject(i);
                     String id = ConfigReader.getString(item, AdUtils.decode(AdKeys.AD_ID), "");
                     if (id.equalsIgnoreCase(adId)) {
                         minimum = ConfigReader.getInt(item, AdUtils.decode(AdKeys.MINIMUM_COUNT), 1);
                         interval = ConfigReader.getInt(item, AdUtils.decode(AdKeys.INTERVAL), 1);
                         found = item;
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -73,22 +74,22 @@ public class Interstitial {
     }
 
     public static void loadAndShowAds(String adId, Activity activity) {
-        JsonArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
+        JSONArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
         if (savedAds != null) {
-            JsonObject item = null;
-            JsonObject found = null;
+            JSONObject item = null;
+            JSONObject found = null;
             int minimum = 0;
             int interval = 0;
             for (int i = 0; i < savedAds.length(); i++) {
                 try {
-                    item = savedAds.getJsonObject(i);
+                    item = savedAds.getJSONObject(i);
                     String id = ConfigReader.getString(item, AdUtils.decode(AdKeys.AD_ID), "");
                     if (id.equalsIgnoreCase(adId)) {
                         minimum = ConfigReader.getInt(item, AdUtils.decode(AdKeys.MINIMUM_COUNT), 1);
                         interval = ConfigReader.getInt(item, AdUtils.decode(AdKeys.INTERVAL), 1);
                         found = item;
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -108,20 +109,20 @@ public class Interstitial {
     }
 
     public static void showAds(String adId, Activity activity) {
-        JsonArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
+        JSONArray savedAds = AdUtils.loadJsonArray(AdUtils.decode(AdKeys.INTERSTITIAL_CONFIGS), activity);
         if (savedAds != null) {
-            JsonObject item = null;
+            JSONObject item = null;
             int minimum = 0;
             int interval = 0;
             for (int i = 0; i < savedAds.length(); i++) {
                 try {
-                    item = savedAds.getJsonObject(i);
+                    item = savedAds.getJSONObject(i);
                     String id = ConfigReader.getString(item, AdUtils.decode(AdKeys.AD_ID), "");
                     if (id.equalsIgnoreCase(adId)) {
                         minimum = ConfigReader.getInt(item, AdUtils.decode(AdKeys.MINIMUM_COUNT), 1);
                         interval = ConfigReader.getInt(item, AdUtils.decode(AdKeys.INTERVAL), 1);
                     }
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

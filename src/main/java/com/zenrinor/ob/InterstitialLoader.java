@@ -6,14 +6,15 @@ import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.json.parser.JsonException;
-import com.json.parser.JsonObject;
 import com.zenrinor.me.MeActivity;
 import com.zenrinor.tracking.AdKeys;
 import com.zenrinor.tracking.AdUtils;
 import com.zenrinor.tracking.ConfigReader;
 import com.startapp.android.publish.StartAppAd;
 import com.startapp.android.publish.StartAppSDK;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class InterstitialLoader {
 
@@ -33,12 +34,12 @@ public class InterstitialLoader {
         retryCount = 0;
     }
 
-    public InterstitialLoader(JsonObject config) {
+    public InterstitialLoader(JSONObject config) {
         retryCount = 0;
         applyConfig(config);
     }
 
-    public InterstitialLoader(JsonObject config, OnAdsListener listener) {
+    public InterstitialLoader(JSONObject config, OnAdsListener listener) {
         this.listener = listener;
         retryCount = 0;
         applyConfig(config);
@@ -135,7 +136,7 @@ public class InterstitialLoader {
         }
     }
 
-    public void applyConfig(JsonObject config) {
+    public void applyConfig(JSONObject config) {
         if (config == null) return;
         retryCount = 0;
         trackingUrl = ConfigReader.getString(config, AdUtils.decode(AdKeys.TRACKING_URL), "");
@@ -143,16 +144,16 @@ public class InterstitialLoader {
         enabled = ConfigReader.getBoolean(config, AdUtils.decode(AdKeys.ENABLED), true);
         try {
             if (config.has(AdUtils.decode(AdKeys.PRIMARY_NETWORK))) {
-                JsonObject networkConfig = config.getJsonObject(AdUtils.decode(AdKeys.PRIMARY_NETWORK));
+                JSONObject networkConfig = config.getJSONObject(AdUtils.decode(AdKeys.PRIMARY_NETWORK));
                 network = networkConfig.getString(AdUtils.decode(AdKeys.NETWORK));
                 unitId = networkConfig.getString(AdUtils.decode(AdKeys.UNIT_ID));
             }
             if (config.has(AdUtils.decode(AdKeys.SECONDARY_NETWORK))) {
                 try {
-                    JsonObject networkConfig = config.getJsonObject(AdUtils.decode(AdKeys.SECONDARY_NETWORK));
+                    JSONObject networkConfig = config.getJSONObject(AdUtils.decode(AdKeys.SECONDARY_NETWORK));
                     fallbackNetwork = networkConfig.getString(AdUtils.decode(AdKeys.NETWORK));
                     fallbackUnitId = networkConfig.getString(AdUtils.decode(AdKeys.UNIT_ID));
-                } catch (JsonException e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

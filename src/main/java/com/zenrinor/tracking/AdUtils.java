@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.json.parser.JsonArray;
-import com.json.parser.JsonException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -16,6 +14,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 public class AdUtils {
     // The one SharedPreferences file that holds the configs, counters and times.
@@ -55,12 +56,12 @@ public class AdUtils {
     }
 
     // The JSON array saved as text under key, or null when absent or unreadable.
-    public static JsonArray loadJsonArray(String key, Context context) {
+    public static JSONArray loadJsonArray(String key, Context context) {
         try {
             String text = prefs(context).getString(key, null);
             if (text == null) return null;
-            return new JsonArray(text);
-        } catch (JsonException e) {
+            return new JSONArray(text);
+        } catch (JSONException e) {
             return null;
         } catch (ClassCastException e) {
             return null;

@@ -3,10 +3,10 @@ package com.zenrinor.ob;
 import android.content.Context;
 import android.content.Intent;
 
-import com.json.parser.JsonObject;
 import com.zenrinor.tracking.AdKeys;
 import com.zenrinor.tracking.AdUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +41,7 @@ public class AdFrequencyLimiterTest {
 
     @Test
     public void tryShowDcmWaitsForBothIntervalsThenOpensUrl() throws Exception {
-        JsonObject config = new JsonObject("{\"dcm_first_interval\":100,\"dcm_next_interval\":50,"
+        JSONObject config = new JSONObject("{\"dcm_first_interval\":100,\"dcm_next_interval\":50,"
                 + "\"dcm_list\":[{\"url\":\"" + URL + "\",\"delay\":0}]}");
 
         secondsAgo(AdKeys.FIRST_RUN_TIME, 10);
