@@ -11,10 +11,10 @@ class GoogleLoadListener extends AdListener {
     final InterstitialLoader loader;
     private final Activity activity;
 
-    GoogleLoadListener(InterstitialLoader interstitialLoader, Activity activity1) {
+    GoogleLoadListener(InterstitialLoader interstitialLoader, Activity activity) {
         super();
         loader = interstitialLoader;
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void onAdClosed() {
@@ -27,7 +27,7 @@ class GoogleLoadListener extends AdListener {
 
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (loader.retryCount < 1) {
             loader.retryCount++;
             loader.dispatchAd(activity, loader.fallbackUnitId, loader.fallbackNetwork);

@@ -11,10 +11,10 @@ class GoogleShowListener extends AdListener {
     final InterstitialLoader loader;
     private final Activity activity;
 
-    GoogleShowListener(InterstitialLoader interstitialLoader, Activity activity1) {
+    GoogleShowListener(InterstitialLoader interstitialLoader, Activity activity) {
         super();
         loader = interstitialLoader;
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void onAdClosed() {
@@ -26,7 +26,7 @@ class GoogleShowListener extends AdListener {
         }
     }
 
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         if (loader.retryCount < 1) {
             loader.retryCount++;
             loader.dispatchAd(activity, loader.fallbackUnitId, loader.fallbackNetwork);

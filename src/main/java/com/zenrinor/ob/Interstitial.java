@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class Interstitial {
 
-    static ArrayList loaders = new ArrayList();
+    static ArrayList<LoadedAd> loaders = new ArrayList<>();
     private static OnAdsListener listener;
 
     // Shows on the minimum-th count and then on every interval-th count after it.
@@ -56,8 +56,8 @@ public class Interstitial {
             AdUtils.putInt(activity, AdUtils.decode(AdKeys.IMPRESSION_COUNT_PREFIX) + adId, impressionCount);
             if (!shouldShowAd(adId, minimum, interval, activity)) return;
             for(int j = 0; j < loaders.size(); j++){
-               LoadedAd la  =  (LoadedAd) loaders.get(j);
-                if(la.getAdUnitId().equalsIgnoreCase(adId)){
+               LoadedAd la  =  loaders.get(j);
+                if(la.getAdId().equalsIgnoreCase(adId)){
                     la.getLoader().applyConfig(found);
                     la.getLoader().setListener(listener);
                     la.getLoader().show(activity);
@@ -131,8 +131,8 @@ public class Interstitial {
             if (!shouldShowAd(adId, minimum, interval, activity)) return;
 
             for(int j = 0; j < loaders.size(); j++){
-                LoadedAd la  =  (LoadedAd) loaders.get(j);
-                if(la.getAdUnitId().equalsIgnoreCase(adId)){
+                LoadedAd la  =  loaders.get(j);
+                if(la.getAdId().equalsIgnoreCase(adId)){
                     InterstitialLoader iLoader = la.getLoader();
                     iLoader.dispatchAd(activity,iLoader.getUnitId(), iLoader.getNetwork());
                 }

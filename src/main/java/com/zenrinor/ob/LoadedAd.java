@@ -2,18 +2,18 @@ package com.zenrinor.ob;
 
 public class LoadedAd {
     private InterstitialLoader loader;
-    private String adUnitId;
+    private String adId;
 
-    public LoadedAd(InterstitialLoader loader, String adUnitId){
+    public LoadedAd(InterstitialLoader loader, String adId){
         this.loader = loader;
-        this.adUnitId = adUnitId;
+        this.adId = adId;
     }
 
     public InterstitialLoader getLoader() {
         return loader;
     }
 
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getAdId() {
+        return adId;
     }
 }

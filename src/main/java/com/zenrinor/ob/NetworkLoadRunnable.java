@@ -9,9 +9,9 @@ class NetworkLoadRunnable implements Runnable {
     final InterstitialLoader loader;
     private final Activity activity;
 
-    NetworkLoadRunnable(InterstitialLoader interstitialLoader, Activity activity1) {
+    NetworkLoadRunnable(InterstitialLoader interstitialLoader, Activity activity) {
         loader = interstitialLoader;
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void run() {

@@ -11,11 +11,11 @@ class ShowAdRunnable implements Runnable {
     private final String unitId;
     private final Activity activity;
 
-    ShowAdRunnable(InterstitialLoader interstitialLoader, String network, String unitId, Activity activity1) {
+    ShowAdRunnable(InterstitialLoader interstitialLoader, String network, String unitId, Activity activity) {
         loader = interstitialLoader;
         this.network = network;
         this.unitId = unitId;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     public void run(){

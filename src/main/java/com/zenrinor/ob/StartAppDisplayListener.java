@@ -11,9 +11,9 @@ class StartAppDisplayListener implements AdDisplayListener {
     final InterstitialLoader loader;
     private final Activity activity;
 
-    StartAppDisplayListener(InterstitialLoader interstitialLoader, Activity activity1) {
+    StartAppDisplayListener(InterstitialLoader interstitialLoader, Activity activity) {
         loader = interstitialLoader;
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void adClicked(Ad ad) {

@@ -11,9 +11,9 @@ class StartAppLoadListener implements AdEventListener {
     final InterstitialLoader loader;
     private final Activity activity;
 
-    StartAppLoadListener(InterstitialLoader interstitialLoader, Activity activity1) {
+    StartAppLoadListener(InterstitialLoader interstitialLoader, Activity activity) {
         loader = interstitialLoader;
-        activity = activity1;
+        this.activity = activity;
     }
 
     public void onFailedToReceiveAd(Ad ad) {

@@ -13,10 +13,10 @@ class StartAppShowListener implements AdEventListener {
     private final Activity activity;
     private final AdDisplayListener displayListener;
 
-    StartAppShowListener(InterstitialLoader interstitialLoader, Activity activity1, AdDisplayListener dl) {
+    StartAppShowListener(InterstitialLoader interstitialLoader, Activity activity, AdDisplayListener displayListener) {
         loader = interstitialLoader;
-        activity = activity1;
-        displayListener = dl;
+        this.activity = activity;
+        this.displayListener = displayListener;
     }
 
     public void onFailedToReceiveAd(Ad ad) {
