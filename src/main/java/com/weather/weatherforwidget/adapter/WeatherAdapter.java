@@ -73,7 +73,7 @@ public class WeatherAdapter extends PagerAdapter {
         this.mSunTimeView.setText(channel.getAstronomy().getSunset(), channel.getAstronomy().getSunrise());
         this.mWindView.setText(channel.getWind().getSpeed() + "", channel.getUnits().getSpeed());
         this.mWindView.setImageRotate(channel.getWind().getDirection());
-        this.mTempView.setText(((WeatherDay) channel.getItem().getForecast().getForecast().get(0)).getLow() + "°" + channel.getUnits().getTemperature(), ((WeatherDay) channel.getItem().getForecast().getForecast().get(0)).getHigh() + "°" + channel.getUnits().getTemperature());
+        this.mTempView.setText(channel.getItem().getForecast().getForecast().get(0).getLow() + "°" + channel.getUnits().getTemperature(), channel.getItem().getForecast().getForecast().get(0).getHigh() + "°" + channel.getUnits().getTemperature());
         ArrayList<WeatherDay> list = channel.getItem().getForecast().getForecast();
         setForecast(list.get(0), this.toDay);
         setForecast(list.get(1), this.nextDay);
@@ -93,8 +93,6 @@ public class WeatherAdapter extends PagerAdapter {
         this.mSunTimeView = (WeatherSunTimeView) viewGroup.findViewById(R.id.sun_time);
         this.weatherIcon = (ImageView) viewGroup.findViewById(R.id.weather_icon);
         this.temperature = (TextView) viewGroup.findViewById(R.id.temperature_text);
-        this.condition = (TextView) viewGroup.findViewById(R.id.condition);
-        this.weatherIcon = (ImageView) viewGroup.findViewById(R.id.weather_icon);
         this.condition = (TextView) viewGroup.findViewById(R.id.condition);
         this.humidity = (TextView) viewGroup.findViewById(R.id.humidity);
     }

@@ -37,10 +37,10 @@ public class WeatherCloudDayView extends RelativeLayout {
     }
 
     public static WeatherCloudDayView fromXml(Context context, ViewGroup viewGroup) {
-        WeatherCloudDayView weatherCloudNight = (WeatherCloudDayView) LayoutInflater.from(context).inflate(R.layout.custom_drawcloud, null);
+        WeatherCloudDayView weatherCloudDayView = (WeatherCloudDayView) LayoutInflater.from(context).inflate(R.layout.custom_drawcloud, null);
         mContext = context;
         mViewGroup = viewGroup;
-        return weatherCloudNight;
+        return weatherCloudDayView;
     }
 
     public void openLayout() {

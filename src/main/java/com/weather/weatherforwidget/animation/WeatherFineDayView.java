@@ -31,10 +31,10 @@ public class WeatherFineDayView extends RelativeLayout {
     }
 
     public static WeatherFineDayView fromXml(Context context, ViewGroup viewGroup) {
-        WeatherFineDayView weatherCloudView = (WeatherFineDayView) LayoutInflater.from(context).inflate(R.layout.custom_drawfineday, null);
+        WeatherFineDayView weatherFineDayView = (WeatherFineDayView) LayoutInflater.from(context).inflate(R.layout.custom_drawfineday, null);
         mContext = context;
         mViewGroup = viewGroup;
-        return weatherCloudView;
+        return weatherFineDayView;
     }
 
     public void openLayout() {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.weather.weatherforwidget.R;
 import com.weather.weatherforwidget.model.SnowFlake;
+import com.weather.weatherforwidget.utils.Constant;
 import com.weather.weatherforwidget.utils.ScreenUtil;
 import com.weather.weatherforwidget.utils.SharedPreferencesUtil;
 
@@ -46,10 +47,10 @@ public class WeatherFlakeView extends RelativeLayout {
     }
 
     public static WeatherFlakeView fromXml(Context context, ViewGroup viewGroup) {
-        WeatherFlakeView weatherCloudView = (WeatherFlakeView) LayoutInflater.from(context).inflate(R.layout.custom_drawsnowflake, null);
+        WeatherFlakeView weatherFlakeView = (WeatherFlakeView) LayoutInflater.from(context).inflate(R.layout.custom_drawsnowflake, null);
         mContext = context;
         mViewGroup = viewGroup;
-        return weatherCloudView;
+        return weatherFlakeView;
     }
 
     public void openLayout() {
@@ -78,7 +79,7 @@ public class WeatherFlakeView extends RelativeLayout {
 
     private void update(Canvas canvas) {
         try {
-            this.mSpeedSnow = SharedPreferencesUtil.getPreferencesInt(mContext, "KEY_SPEED_SNOW_FALL");
+            this.mSpeedSnow = SharedPreferencesUtil.getPreferencesInt(mContext, Constant.KEY_SPEED_SNOW_FALL);
             this.mSpeedSnow /= 2;
             if (this.mSpeedSnow <= 0) {
                 this.mSpeedSnow = 1;
@@ -88,15 +89,15 @@ public class WeatherFlakeView extends RelativeLayout {
             e.printStackTrace();
         }
         try {
-            this.mDensity = SharedPreferencesUtil.getPreferencesInt(mContext, "KEY_DENSITY");
+            this.mDensity = SharedPreferencesUtil.getPreferencesInt(mContext, Constant.KEY_DENSITY);
             this.mDensity /= 2;
             this.mDensity = 50 - this.mDensity;
             if (this.mDensity <= 0) {
                 this.mDensity = 1;
             }
-        } catch (NullPointerException e2) {
+        } catch (NullPointerException e) {
             this.mDensity = 0;
-            e2.printStackTrace();
+            e.printStackTrace();
         }
         long nowTime = System.currentTimeMillis();
         if (this.wind == 0) {

@@ -42,10 +42,10 @@ public class WeatherFogView extends RelativeLayout {
     }
 
     public static WeatherFogView fromXml(Context context, ViewGroup viewGroup) {
-        WeatherFogView weatherCloudDayView = (WeatherFogView) LayoutInflater.from(context).inflate(R.layout.custom_drawfog, null);
+        WeatherFogView weatherFogView = (WeatherFogView) LayoutInflater.from(context).inflate(R.layout.custom_drawfog, null);
         mContext = context;
         mViewGroup = viewGroup;
-        return weatherCloudDayView;
+        return weatherFogView;
     }
 
     public void openLayout() {

@@ -59,10 +59,10 @@ public class WeatherRainView extends RelativeLayout{
 	
 	public static WeatherRainView fromXml(Context context,ViewGroup viewGroup) {  
 		
-		WeatherRainView weatherCloudView = (WeatherRainView) LayoutInflater.from(context).inflate(R.layout.custom_drawrain, null);
+		WeatherRainView weatherRainView = (WeatherRainView) LayoutInflater.from(context).inflate(R.layout.custom_drawrain, null);
 		mContext = context;
 		mViewGroup = viewGroup;
-		return weatherCloudView;
+		return weatherRainView;
 	}  
 	
 	public void openLayout() {

@@ -15,7 +15,7 @@ import com.weather.weatherforwidget.R;
 public class WeatherStarView extends RelativeLayout{
 
 	private static Context mContext;
-	private float x = 800 ;
+	private float x = MINX;
 	private float y = (float)(400-0.81*x);
 	private static ViewGroup mViewGroup;
 	private boolean isOpened = false; 
@@ -37,10 +37,10 @@ public class WeatherStarView extends RelativeLayout{
 	
 	public static WeatherStarView fromXml(Context context,ViewGroup viewGroup) {  
 		
-		WeatherStarView weatherCloudView = (WeatherStarView) LayoutInflater.from(context).inflate(R.layout.custom_drawstar, null);
+		WeatherStarView weatherStarView = (WeatherStarView) LayoutInflater.from(context).inflate(R.layout.custom_drawstar, null);
 		mContext = context;
 		mViewGroup = viewGroup;
-		return weatherCloudView;
+		return weatherStarView;
 	}  
 	
 	public void openLayout() {
@@ -67,11 +67,11 @@ public class WeatherStarView extends RelativeLayout{
 	@Override
 	protected  void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		drawCloud(x, y, canvas);
+		drawStar(x, y, canvas);
 	}
 	
 	// The star slides along the line y = 400 - 0.81x and restarts at MINX once it passes x = -100.
-	private void drawCloud(float x,float y,Canvas canvas){
+	private void drawStar(float x,float y,Canvas canvas){
 
 		canvas.drawBitmap(star, x, y, paint);
 		if(this.x >=-100f){

@@ -46,8 +46,8 @@ public class WeatherForecastView extends RelativeLayout {
 		this.todayHigh.setText(high+"°");
 	}
 
-	public void setImageView(Drawable bitmap){
-	    this.todayIcon.setImageDrawable(bitmap);
+	public void setImageView(Drawable drawable){
+	    this.todayIcon.setImageDrawable(drawable);
 	}
 
 }

@@ -11,9 +11,9 @@ import com.weather.weatherforwidget.R;
 
 public class WeatherSunTimeView extends RelativeLayout {
 
-	TextView downTime;
+	TextView dawnTime;
 	
-	TextView setTime;
+	TextView sunsetTime;
 	
 	public WeatherSunTimeView(Context context) {
 		super(context);
@@ -28,13 +28,13 @@ public class WeatherSunTimeView extends RelativeLayout {
 	private void initView(Context context, AttributeSet attrs) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View layout = inflater.inflate(R.layout.custom_suntime, this);  
-		downTime = (TextView)layout.findViewById(R.id.dawn_time);
-		setTime = (TextView)layout.findViewById(R.id.sunset_time);
+		dawnTime = (TextView)layout.findViewById(R.id.dawn_time);
+		sunsetTime = (TextView)layout.findViewById(R.id.sunset_time);
 	}
 
-	public void setText(String sun,String down){
-		this.setTime.setText(sun);
-		this.downTime.setText(down);
+	public void setText(String sunset,String dawn){
+		this.sunsetTime.setText(sunset);
+		this.dawnTime.setText(dawn);
 	}
 
 }
