@@ -173,7 +173,7 @@ public class SearchLocation extends Activity implements LocationServiceCallBack,
         btnRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventBusModel("Delete",position));//post event for the removed location
+                EventBus.getDefault().post(new EventBusModel(WeatherLocationList.ACTION_DELETE,position));//post event for the removed location
                 mDatabaseAdapter.deleteLocation(mData.get(position));
                 mData.remove(position);
                 mAdapter.notifyDataSetChanged();

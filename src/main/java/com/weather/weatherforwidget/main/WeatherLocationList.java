@@ -122,9 +122,9 @@ public class WeatherLocationList extends Activity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE) {
-            String newlocationTarget = data.getBundleExtra("result").getString(
-                    "New Location", "");
-            locationTarget = data.getBundleExtra("result").getInt("Location",
+            String newlocationTarget = data.getBundleExtra(SearchLocation.LOCATION_RESULT).getString(
+                    SearchLocation.NEW_LOCATION, "");
+            locationTarget = data.getBundleExtra(SearchLocation.LOCATION_RESULT).getInt(SearchLocation.LOCATION,
                     0);
             if (!newlocationTarget.equals("") && !TestLocation(newlocationTarget)) {
                 mProgressDialog.show();
@@ -200,7 +200,7 @@ public class WeatherLocationList extends Activity implements
         viewpager.setCurrentItem(locationList.size() - 1);
         mProgressDialog.dismiss();
         if (channelList.size() == 1) {
-            int id = setBackground(channelList.get(0).getItem().getCondition().getCode());
+            int id = getBackground(channelList.get(0).getItem().getCondition().getCode());
             Glide.with(this).load(id).into(bgViewpager2);
             setAnimation(id);
         }
@@ -285,7 +285,7 @@ public class WeatherLocationList extends Activity implements
             public void onAnimationEnd(Animation animation) {
             }
         });
-        preferences = getSharedPreferences("Weather_widget",
+        preferences = getSharedPreferences(WeatherWidgetProvider.WEATHER_WIDGET,
                 Context.MODE_PRIVATE);
         editor = preferences.edit();
 
@@ -363,7 +363,7 @@ public class WeatherLocationList extends Activity implements
     public void Event(EventBusModel event) {
         if (event.message.equals(ACTION_SWIPE)) {
             if (bg1) {
-                int id = setBackground(channelList.get(event.position).getItem().getCondition().getCode());
+                int id = getBackground(channelList.get(event.position).getItem().getCondition().getCode());
                 Glide.with(this).load(id).into(bgViewpager2);
                 setAnimation(id);
                 bgViewpager.startAnimation(mAnimationOut);
@@ -371,7 +371,7 @@ public class WeatherLocationList extends Activity implements
                 bg1 = false;
 
             } else {
-                int id = setBackground(channelList.get(event.position).getItem().getCondition().getCode());
+                int id = getBackground(channelList.get(event.position).getItem().getCondition().getCode());
                 Glide.with(this).load(id).into(bgViewpager);
                 setAnimation(id);
                 bgViewpager2.startAnimation(mAnimationOut);
@@ -406,7 +406,7 @@ public class WeatherLocationList extends Activity implements
                                     + results.get(0).getCountryName();
                             locationList.add(s);
                             mDatabaseAdapter.createNewLocation(s);
-                            editor.putString("Saved_Location", s);
+                            editor.putString(WeatherWidgetProvider.LOCATION, s);
                             editor.apply();
                             mService = new YahooWeatherService(WeatherLocationList.this);
                             mService.refreshWeather(locationList, WeatherLocationList.this);
@@ -445,11 +445,11 @@ public class WeatherLocationList extends Activity implements
 
     private void UpdateWidget() {
         if (index < locationList.size()) {
-            editor.putString("Saved_Location", locationList.get(index));
+            editor.putString(WeatherWidgetProvider.LOCATION, locationList.get(index));
         }
         editor.apply();
         Intent intent = new Intent(this, WeatherWidgetProvider.class);
-        intent.setAction("UPDATE_WEATHER");
+        intent.setAction(WeatherWidgetProvider.ACTION_UPDATE_WEATHER);
         int ids[] = AppWidgetManager.getInstance(getApplication())
                 .getAppWidgetIds(new ComponentName(getApplication(), WeatherWidgetProvider.class));
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
@@ -467,7 +467,7 @@ public class WeatherLocationList extends Activity implements
     }
 
     // Maps a weather condition code to its background drawable
-    private int setBackground(int code) {
+    private int getBackground(int code) {
         int id;
         switch (code) {
             case 45:
@@ -770,7 +770,7 @@ public class WeatherLocationList extends Activity implements
 
     private void SetFirstPager() {
         if (channelList.size()!=0) {
-            int id = setBackground(channelList.get(0).getItem().getCondition().getCode());
+            int id = getBackground(channelList.get(0).getItem().getCondition().getCode());
             Glide.with(this).load(id).into(bgViewpager);
             setAnimation(id);
         } else {

@@ -9,11 +9,11 @@ import java.util.ArrayList;
 
 public interface WeatherServiceCallback {
 
-    void serviceSuscess(Channel channel, RemoteViews remoteViews, Context mContext);
+    void serviceSuscess(Channel channel, RemoteViews remoteViews, Context context);
 
     void serviceSuscess(ArrayList<Channel> channelList);
 
     void StringserviceSuscess(Channel channel);
 
-    void serviceFailure(String string);
+    void serviceFailure(String location);
 }

@@ -37,9 +37,8 @@ public class WundergroundService {
         new AsyncTask<String, Void, String>() {
             @Override
             protected String doInBackground(String... strings) {
-                String YQL = String.format("%s", strings[0]);
                 String endpoint = String.format("http://autocomplete.wunderground.com/aq?query=%s",
-                        Uri.encode(YQL));
+                        Uri.encode(strings[0]));
                 try {
                     URL url = new URL(endpoint);
                     URLConnection connection = url.openConnection();

@@ -6,69 +6,69 @@ import android.content.SharedPreferences;
 public class SharedPreferencesUtil {
     private static final String NAME = "pref_insta";
 
-	public static void setStateIncomingCall(Context context, boolean bl) {
-		SharedPreferences.Editor localEditor = context.getSharedPreferences("callpref", 0).edit();
-		localEditor.putBoolean("STATE_INCOMMING", bl);
-		localEditor.commit();
+	public static void setStateIncomingCall(Context context, boolean state) {
+		SharedPreferences.Editor editor = context.getSharedPreferences("callpref", Context.MODE_PRIVATE).edit();
+		editor.putBoolean(Constant.STATE_INCOMMING, state);
+		editor.commit();
 	}
 
 	public static boolean isStateIncommingCall(Context context) {
-		return context.getSharedPreferences("callpref", 0).getBoolean("STATE_INCOMMING", false);
+		return context.getSharedPreferences("callpref", Context.MODE_PRIVATE).getBoolean(Constant.STATE_INCOMMING, false);
 	}
 
-	public static void setStateOutgoingCall(Context context, boolean bl) {
-		SharedPreferences.Editor localEditor = context.getSharedPreferences("callpref", 0).edit();
-		localEditor.putBoolean("STATE_OUTGOING", bl);
-		localEditor.commit();
+	public static void setStateOutgoingCall(Context context, boolean state) {
+		SharedPreferences.Editor editor = context.getSharedPreferences("callpref", Context.MODE_PRIVATE).edit();
+		editor.putBoolean(Constant.STATE_OUTGOING, state);
+		editor.commit();
 	}
 
 	public static boolean isStateOutgoingCall(Context context) {
-		return context.getSharedPreferences("callpref", 0).getBoolean("STATE_OUTGOING", false);
+		return context.getSharedPreferences("callpref", Context.MODE_PRIVATE).getBoolean(Constant.STATE_OUTGOING, false);
 	}
 
 	public static void setPreferencesString(Context context,String key, String text){
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(NAME, 0).edit();
-        localEditor.putString(key, text);
-        localEditor.commit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
+        editor.putString(key, text);
+        editor.commit();
 
     }
 
-    public static void setPreferencesInt(Context context,String key, int ins_field){
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(NAME, 0).edit();
-        localEditor.putInt(key, ins_field);
-        localEditor.commit();
+    public static void setPreferencesInt(Context context,String key, int value){
+        SharedPreferences.Editor editor = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.commit();
 
     }
 
-    public static void setEnableIncomming(Context context, Boolean mEnableIncomming) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences("callpref", 0).edit();
-        localEditor.putBoolean("KEY_INCOMMING", mEnableIncomming);
-        localEditor.commit();
+    public static void setEnableIncomming(Context context, Boolean enableIncomming) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("callpref", Context.MODE_PRIVATE).edit();
+        editor.putBoolean(Constant.KEY_INCOMMING, enableIncomming);
+        editor.commit();
     }
 
     public static boolean isEnableIncomming(Context context) {
-        return context.getSharedPreferences("callpref", 0).getBoolean("KEY_INCOMMING", true);
+        return context.getSharedPreferences("callpref", Context.MODE_PRIVATE).getBoolean(Constant.KEY_INCOMMING, true);
     }
 
-    public static void setEnableOutgoing(Context context, Boolean mEnableOutgoing) {
-        SharedPreferences.Editor localEditor = context.getSharedPreferences("callpref", 0).edit();
-        localEditor.putBoolean("KEY_OUTGOING", mEnableOutgoing);
-        localEditor.commit();
+    public static void setEnableOutgoing(Context context, Boolean enableOutgoing) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("callpref", Context.MODE_PRIVATE).edit();
+        editor.putBoolean(Constant.KEY_OUTGOING, enableOutgoing);
+        editor.commit();
     }
 
     public static boolean isEnableOutgoing(Context context) {
-        return context.getSharedPreferences("callpref", 0).getBoolean("KEY_OUTGOING", true);
+        return context.getSharedPreferences("callpref", Context.MODE_PRIVATE).getBoolean(Constant.KEY_OUTGOING, true);
     }
 
-    public static void setPreferencesBoolean(Context context,String key, boolean ins_field){
-        SharedPreferences.Editor localEditor = context.getSharedPreferences(NAME, 0).edit();
-        localEditor.putBoolean(key, ins_field);
-        localEditor.commit();
+    public static void setPreferencesBoolean(Context context,String key, boolean value){
+        SharedPreferences.Editor editor = context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.commit();
 
     }
 
     public static String getPreferencesString(Context context,String key) {
-        SharedPreferences sharedPreferences =  context.getSharedPreferences(NAME, 0);
+        SharedPreferences sharedPreferences =  context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getString(key, "0");
     }
 
@@ -83,12 +83,12 @@ public class SharedPreferencesUtil {
         }else if (key.equals(Constant.KEY_DENSITY)){
             defValue = 100;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getInt(key, defValue);
     }
 
     public static boolean getPreferencesBoolean(Context context,String key) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean(key, true);
     }
 }

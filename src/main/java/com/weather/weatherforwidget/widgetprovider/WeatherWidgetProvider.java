@@ -32,7 +32,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider implements WeatherS
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        SharedPreferences preferences = context.getSharedPreferences(WEATHER_WIDGET, 0);
+        SharedPreferences preferences = context.getSharedPreferences(WEATHER_WIDGET, Context.MODE_PRIVATE);
         String Location = preferences.getString(LOCATION, null);
         RemoteViews rv= new RemoteViews(context.getPackageName(),
                 R.layout.widget_layout);
@@ -51,7 +51,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider implements WeatherS
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        SharedPreferences preferences = context.getSharedPreferences(WEATHER_WIDGET, 0);
+        SharedPreferences preferences = context.getSharedPreferences(WEATHER_WIDGET, Context.MODE_PRIVATE);
         String Location = preferences.getString(LOCATION, null);
 
         for (int appWidgetId : appWidgetIds) {
@@ -113,7 +113,7 @@ public class WeatherWidgetProvider extends AppWidgetProvider implements WeatherS
     }
 
     @Override
-    public void serviceFailure(String exception) {
+    public void serviceFailure(String location) {
 
     }
 
