@@ -49,7 +49,7 @@ public class WeatherCloudDayView extends RelativeLayout {
     }
 
     private void initData() {
-        mViewGroup.addView(this);
+        mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void closeLayout() {

@@ -57,7 +57,7 @@ public class WeatherCloudNightView extends RelativeLayout {
     }
 
     private void initData() {
-        mViewGroup.addView(this);
+        mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void closeLayout() {

@@ -59,7 +59,7 @@ public class WeatherFlakeView extends RelativeLayout {
     }
 
     private void initData() {
-        mViewGroup.addView(this);
+        mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void closeLayout() {

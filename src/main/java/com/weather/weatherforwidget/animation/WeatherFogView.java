@@ -54,7 +54,7 @@ public class WeatherFogView extends RelativeLayout {
     }
 
     private void initData() {
-        mViewGroup.addView(this);
+        mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     public void closeLayout() {

@@ -72,7 +72,7 @@ public class WeatherRainView extends RelativeLayout{
 	}
 	
 	private void initData() {
-		mViewGroup.addView(this);
+		mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 	
 	public void closeLayout() {

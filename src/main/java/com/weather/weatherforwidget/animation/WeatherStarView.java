@@ -50,7 +50,7 @@ public class WeatherStarView extends RelativeLayout{
 	}
 	
 	private void initData() {
-		mViewGroup.addView(this);
+		mViewGroup.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 	
 	public void closeLayout() {

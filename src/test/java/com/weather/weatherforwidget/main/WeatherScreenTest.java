@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -71,6 +72,9 @@ public class WeatherScreenTest extends Screens {
             } else {
                 assertEquals(PLACES[i], 1, effect.getChildCount());
                 assertEquals(PLACES[i], ANIMATIONS[i], effect.getChildAt(0).getClass());
+                // laid out with room to draw in
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(PLACES[i], effect.getChildAt(0).getWidth() > 0 && effect.getChildAt(0).getHeight() > 0);
             }
             if (i > 0) {
                 // the two backgrounds take turns fading in
